@@ -20,6 +20,11 @@ public class Deathzone extends BukkitRunnable implements Region {
     private PotionEffectType effectType;
     private World world;
 
+    /** The time is the configured effect-period. */
+    public Deathzone(String name, Location max, Location min, PotionEffectType effectType, int amplifier, int duration) {
+        this(name, max, min, effectType, amplifier, duration, SettingsManager.getInstance().getConfig().getEffectPeriod());
+    }
+
     public Deathzone(String name, Location max, Location min, PotionEffectType effectType, int amplifier, int duration, double time) {
         this.name = name;
         this.amplifier = amplifier;

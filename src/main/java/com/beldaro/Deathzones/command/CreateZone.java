@@ -52,12 +52,11 @@ public class CreateZone extends SubCommand {
 			return;
 		}
 
-		// A numeric id is tried first; any parse failure falls back to a name lookup with
-		// underscores turned into spaces.
+		// A numeric id is tried first; any parse failure falls back to a name lookup.
 		try {
 			type = PotionEffectType.getById(Integer.parseInt(args[2]));
 		} catch (Exception ex) {
-			type = PotionEffectType.getByName(args[2].replaceAll("_", " "));
+			type = PotionEffectType.getByName(args[2]);
 		}
 
 		// A null type with the keyword "damage" means a damage zone, and type stays null from here
