@@ -2,6 +2,7 @@ package com.beldaro.Deathzones.config;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
@@ -20,8 +21,12 @@ public abstract class Yaml extends YamlConfiguration {
 		this.file = new File(plugin.getDataFolder(), resourceName);
 		this.resourceName = resourceName;
 		this.canSave = canSave;
-		if (!file.exists() && plugin.getResource(resourceName) != null) {
-			plugin.saveResource(resourceName, false);
+		if (!file.exists()) {
+			try (InputStream resource = plugin.getResource(resourceName)) {
+				if (resource != null) plugin.saveResource(resourceName, false);
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 		reload();
 	}
