@@ -89,11 +89,11 @@ public class Deathzone extends BukkitRunnable implements Region {
             return false;
         if (location.getWorld() != getWorld())
             return false;
-        // Bounds are inclusive on both ends, and every axis expects min to hold the smaller
-        // coordinate.
-        if (location.getX() >= min.getX() && location.getX() <= max.getX() &&
-                location.getY() >= min.getY() && location.getY() <= max.getY() &&
-                location.getZ() >= min.getZ() && location.getZ() <= max.getZ())
+        // Bounds are whole blocks, inclusive on both ends, so the max block reaches up to max + 1;
+        // every axis expects min to hold the smaller coordinate.
+        if (location.getX() >= min.getX() && location.getX() < max.getX() + 1 &&
+                location.getY() >= min.getY() && location.getY() < max.getY() + 1 &&
+                location.getZ() >= min.getZ() && location.getZ() < max.getZ() + 1)
             return true;
         return false;
     }

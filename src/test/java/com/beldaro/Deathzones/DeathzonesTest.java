@@ -67,6 +67,7 @@ class DeathzonesTest {
 		assertTrue(file("config.yml").contains("disabled-effects:"));
 		create("0 64 0", "1 65 1", "spawn 19 1 5");
 		create("9 64 9", "9 64 9", "pit DAMAGE 2 0");
+		write("cache.yml", file("cache.yml").replace("    effect: DAMAGE\n", ""));
 		
 		assertTrue(start().contains("[INFO] [Deathzones] Fetched 2 deathzones from the cache."));
 		assertTrue(run("/dz list").contains("List of deathzones: spawn, pit"));
@@ -212,8 +213,8 @@ class DeathzonesTest {
 	void regionQueries() {
 		World world = new World("world");
 		Deathzone zone = new Deathzone("box", new Location(world, 2, 2, 2), new Location(world, 0, 0, 0), null, 1, 1, 1);
-		assertTrue(zone.contains(new Location(world, 2, 0, 2)));
-		assertFalse(zone.contains(new Location(world, 2.5, 0, 2)));
+		assertTrue(zone.contains(new Location(world, 2.5, 0, 2)));
+		assertFalse(zone.contains(new Location(world, 3, 0, 2)));
 		assertFalse(zone.contains(new Location(new World("world"), 1, 1, 1)));
 		assertEquals(27, zone.getSize());
 		Location centre = zone.getCenter();

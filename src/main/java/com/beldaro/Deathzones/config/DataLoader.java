@@ -40,7 +40,8 @@ public class DataLoader {
 			int duration = cache.getInt("deathzones." + name + ".duration");
 			// A missing or unknown effect name leaves the type null, which DeathzoneThread treats
 			// as a damage zone.
-			PotionEffectType effectType = PotionEffectType.getByName(cache.getString("deathzones." + name + ".effect"));
+			String effect = cache.getString("deathzones." + name + ".effect");
+			PotionEffectType effectType = effect == null ? null : PotionEffectType.getByName(effect);
 			dm.getDeathzones().add(new Deathzone(name, max, min, effectType, amplifier, duration));
 			c++;
 		}

@@ -47,7 +47,9 @@ public class PotionEffectType {
 	}
 
 	public static PotionEffectType getByName(String name) {
-		return name == null ? null : BY_NAME.get(name.toUpperCase());
+		if (name == null)
+			throw new IllegalArgumentException("name cannot be null");
+		return BY_NAME.get(name.toUpperCase());
 	}
 
 	public String getName() {
